@@ -128,7 +128,7 @@ class MainActivity : AppCompatActivity() {
         infotext.setText(R.string.infotext)
         infotext.setTextColor(Color.parseColor("#FFFFFF"))
 
-        findViewById<PulsatorLayout>(R.id.pulsator).k()
+        findViewById<PulsatorLayout>(R.id.pulsator).start()
 
         val paramsBuilder = ConsentRequestParameters.Builder()
         val params = paramsBuilder.build()

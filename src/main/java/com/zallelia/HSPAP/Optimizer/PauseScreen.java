@@ -169,7 +169,7 @@ public final class PauseScreen extends AppCompatActivity {
         }, 5000L);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.k();
+            actionBar.hide();
         }
         View viewFindViewById3 = findViewById(R.id.dismiss);
         e6.i_2.d(viewFindViewById3, "findViewById(...)");

@@ -1,0 +1,19 @@
+// Stand-in for the User Messaging Platform: no consent form is required here, so none is shown.
+package com.google.android.ump;
+
+import android.app.Activity;
+import android.content.Context;
+
+public final class UserMessagingPlatform {
+    public interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError error);
+    }
+
+    public static ConsentInformation getConsentInformation(Context context) {
+        return new ConsentInformation();
+    }
+
+    public static void loadAndShowConsentFormIfRequired(Activity activity, OnConsentFormDismissedListener listener) {
+        listener.onConsentFormDismissed(null);
+    }
+}
