@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import pl.bclogic.pulsator4droid.library.PulsatorLayout;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String STORE_PAGE = "http://play.google.com/store/apps/details?id=com.zallelia.HSPAP.Optimizer";
@@ -91,6 +93,9 @@ public class MainActivityTest {
         assertTrue(app.hasReceiverForIntent(UPDATE));
         controller.destroy();
         assertFalse(app.hasReceiverForIntent(UPDATE));
+        // Robolectric ends infinite animators once frames run, so the rings are checked on creation.
+        MainActivity created = Robolectric.buildActivity(MainActivity.class).create().get();
+        assertTrue(((PulsatorLayout) created.findViewById(R.id.pulsator)).isStarted());
     }
 
     @Test

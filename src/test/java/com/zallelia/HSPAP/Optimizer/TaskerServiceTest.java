@@ -101,10 +101,12 @@ public class TaskerServiceTest {
     }
 
     @Test
-    public void noConnectionBroadcastsAnErrorThatTurnsTheMainScreenRed() throws InterruptedException {
+    public void startedFromTheMainScreenWithNoConnectionItTurnsTheScreenRed() throws InterruptedException {
         server.stop(0);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        service = Robolectric.buildService(TaskerService.class).create().startCommand(0, 1);
+        activity.findViewById(R.id.bgoff).performClick();
+        Intent start = shadowOf(activity.getApplication()).getNextStartedService();
+        service = Robolectric.buildService(TaskerService.class, start).create().startCommand(0, 1);
         await(() -> !updates.isEmpty());
         assertTrue(updates.get(0).getBooleanExtra("errorOccurred", false));
         assertEquals(activity.getString(R.string.noconnection),
