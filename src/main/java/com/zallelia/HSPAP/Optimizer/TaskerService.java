@@ -30,16 +30,17 @@ public final class TaskerService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        NotificationManager manager = getSystemService(NotificationManager.class);
-        manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(R.string.app_name),
-                NotificationManager.IMPORTANCE_LOW));
-        startForeground(1, new Notification.Builder(this, CHANNEL_ID)
-                .setContentTitle(getString(R.string.app_name))
-                .setSmallIcon(R.drawable.onon)
-                .setOngoing(true)
-                .build());
-        // MainActivity sends a start request on every refresh; only the first starts the loop.
+        // MainActivity sends a start request on every refresh; only the first goes to the
+        // foreground and starts the loop.
         if (worker == null) {
+            NotificationManager manager = getSystemService(NotificationManager.class);
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(R.string.app_name),
+                    NotificationManager.IMPORTANCE_LOW));
+            startForeground(1, new Notification.Builder(this, CHANNEL_ID)
+                    .setContentTitle(getString(R.string.app_name))
+                    .setSmallIcon(R.drawable.onon)
+                    .setOngoing(true)
+                    .build());
             worker = new Thread(this::keepBusy, "TaskerService");
             worker.start();
         }
