@@ -1,10 +1,12 @@
-// Stand-in for the User Messaging Platform's consent information: no consent form is required
-// here, so every update succeeds and ads may be requested once it has.
+// Stand-in for the User Messaging Platform's consent information: every update succeeds, and ads
+// may be requested once it has, unless a test has set consentRequired for a user who has not yet
+// answered the consent form.
 package com.google.android.ump;
 
 import android.app.Activity;
 
 public final class ConsentInformation {
+    public static boolean consentRequired;
     private boolean updated;
 
     public interface OnConsentInfoUpdateSuccessListener {
@@ -22,6 +24,6 @@ public final class ConsentInformation {
     }
 
     public boolean canRequestAds() {
-        return updated;
+        return updated && !consentRequired;
     }
 }

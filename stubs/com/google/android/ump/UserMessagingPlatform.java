@@ -1,4 +1,5 @@
-// Stand-in for the User Messaging Platform: no consent form is required here, so none is shown.
+// Stand-in for the User Messaging Platform: no consent form is shown. Where a test has set
+// ConsentInformation.consentRequired, the form stands open and is never dismissed.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -14,6 +15,6 @@ public final class UserMessagingPlatform {
     }
 
     public static void loadAndShowConsentFormIfRequired(Activity activity, OnConsentFormDismissedListener listener) {
-        listener.onConsentFormDismissed(null);
+        if (!ConsentInformation.consentRequired) listener.onConsentFormDismissed(null);
     }
 }

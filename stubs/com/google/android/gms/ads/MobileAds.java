@@ -13,6 +13,7 @@ public final class MobileAds {
     }
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        initialize(context);
         listener.onInitializationComplete(new InitializationStatus());
     }
 }

@@ -108,11 +108,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.mymain)
 
-        MobileAds.initialize(this) { status -> onMobileAdsInitialized(status) }
-
         adView = findViewById(R.id.adView)
-        val adRequest = AdRequest.Builder().build()
-        adView.loadAd(adRequest)
 
         FirebaseAnalytics.getInstance(this)
         // RECEIVER_EXPORTED lets broadcasts sent from outside this app reach the receiver. It is
@@ -276,9 +272,11 @@ class MainActivity : AppCompatActivity() {
 
     private fun initializeAds() {
         // getAndSet returns the old value, so only the caller that flips it from false to true
-        // runs MobileAds.initialize.
+        // runs MobileAds.initialize and loads the banner.
         if (!adsStarted.getAndSet(true)) {
-            MobileAds.initialize(this)
+            MobileAds.initialize(this) { status -> onMobileAdsInitialized(status) }
+            val adRequest = AdRequest.Builder().build()
+            adView.loadAd(adRequest)
         }
     }
 

@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 
+import com.google.android.ump.ConsentInformation;
+
 import java.time.Duration;
 import java.util.List;
 
@@ -96,6 +98,20 @@ public class MainActivityTest {
         // Robolectric ends infinite animators once frames run, so the rings are checked on creation.
         MainActivity created = Robolectric.buildActivity(MainActivity.class).create().get();
         assertTrue(((PulsatorLayout) created.findViewById(R.id.pulsator)).isStarted());
+    }
+
+    @Test
+    public void noAdsStartWhileTheConsentFormIsUnanswered() {
+        controller.destroy();
+        ShadowLog.clear();
+        ConsentInformation.consentRequired = true;
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            idle(500);
+        } finally {
+            ConsentInformation.consentRequired = false;
+        }
+        assertTrue(ShadowLog.getLogsForTag("Ads").isEmpty());
     }
 
     @Test
