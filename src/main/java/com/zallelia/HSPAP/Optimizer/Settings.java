@@ -391,6 +391,7 @@ public final class Settings extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        finish();
         startActivity(new Intent(this, MainActivity.class));
     }
 
