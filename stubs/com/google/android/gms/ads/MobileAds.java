@@ -8,12 +8,8 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class MobileAds {
-    public static void initialize(Context context) {
-        Log.d("Ads", "Mobile Ads initialized.");
-    }
-
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
-        initialize(context);
+        Log.d("Ads", "Mobile Ads initialized.");
         listener.onInitializationComplete(new InitializationStatus());
     }
 }
