@@ -1,8 +1,10 @@
-// Stand-in for Google Mobile Ads' ad load callback: a on failure, b with the loaded ad.
+// Stand-in for Google Mobile Ads' ad load callback: onAdLoaded with the loaded ad, onAdFailedToLoad on failure.
 package com.google.android.gms.ads;
 
-public abstract class AdLoadCallback {
-    public abstract void a(f2.l_2 error);
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {
+    }
 
-    public abstract void b(Object ad);
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
 }

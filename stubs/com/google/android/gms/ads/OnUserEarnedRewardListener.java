@@ -1,6 +1,8 @@
-// Stand-in for Google Mobile Ads' reward listener, which the rewarded ad (z2.c_2) calls.
+// Stand-in for Google Mobile Ads' reward listener, which the rewarded ad calls.
 package com.google.android.gms.ads;
 
+import com.google.android.gms.ads.rewarded.RewardItem;
+
 public interface OnUserEarnedRewardListener {
-    void onUserEarnedReward(z2.b_2 rewardItem);
+    void onUserEarnedReward(RewardItem rewardItem);
 }

@@ -16,11 +16,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import e6.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import f2.l_2;
-
-import g2.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holding screen that waits five seconds before revealing the dismiss button and image. Back is
@@ -33,7 +34,7 @@ public final class PauseScreen extends AppCompatActivity {
      * This is null until the load callback delivers an ad, and it is reset to null on load
      * failure. The delayed step treats null as not ready and skips the ad.
      */
-    private g2.c_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     /**
      * True only between onStart and onStop, so the ad is shown only while this screen is visible.
      */
@@ -53,12 +54,12 @@ public final class PauseScreen extends AppCompatActivity {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
-    public static final void setInterstitialAd(PauseScreen pauseScreen, g2.c_2 ad) {
+    public static final void setInterstitialAd(PauseScreen pauseScreen, InterstitialAd ad) {
         pauseScreen.interstitialAd = ad;
     }
 
@@ -112,13 +113,13 @@ public final class PauseScreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pause_main);
-        g2.a_2 adRequest = new g2.a_2.a_3().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
         e6.i_2.d(adRequest, "build(...)");
         // The load is asynchronous. If it has not succeeded by the time the five-second delay
         // fires, the ad is skipped for this visit.
-        g2.c_2.f(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new d_2() {
+        InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(l_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 e6.i_2.e(adError, "adError");
                 String errorMessage = adError.toString();
                 if (errorMessage != null) {
@@ -129,17 +130,11 @@ public final class PauseScreen extends AppCompatActivity {
                 PauseScreen.setInterstitialAd(PauseScreen.this, null);
             }
 
-            public void c(g2.c_2 interstitialAd) {
+            @Override
+            public void onAdLoaded(InterstitialAd interstitialAd) {
                 e6.i_2.e(interstitialAd, "interstitialAd");
                 Log.d("ContentValues", "Ad was loaded.");
                 PauseScreen.setInterstitialAd(PauseScreen.this, interstitialAd);
-            }
-
-            @Override
-            public void b(Object obj) {
-                // Forwards the untyped callback to the typed overload. Any other object type would
-                // throw ClassCastException here.
-                c((g2.c_2) obj);
             }
         });
         // One Animation instance drives both the status text and the progress bar, so they animate
@@ -191,11 +186,11 @@ public final class PauseScreen extends AppCompatActivity {
     // Shows the interstitial ad if loaded and visible, then reveals the dismiss button and image.
     private static final void onDelayElapsed(PauseScreen pauseScreen) {
         e6.i_2.e(pauseScreen, "this$0");
-        g2.c_2 ad = pauseScreen.interstitialAd;
+        InterstitialAd ad = pauseScreen.interstitialAd;
         if (ad == null || !pauseScreen.started) {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
         } else if (ad != null) {
-            ad.e(pauseScreen);
+            ad.show(pauseScreen);
         }
         // The views are revealed whether or not the ad was shown, so a failed or slow load never
         // withholds the dismiss button.

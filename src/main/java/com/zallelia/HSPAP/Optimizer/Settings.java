@@ -14,9 +14,11 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
-import f2.l_2;
-
-import z2.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
  * Six interval switches act as one exclusive choice, stored as a string under "time" in the
@@ -42,7 +44,7 @@ public final class Settings extends AppCompatActivity {
      * This is null until loaded and reset to null on load failure. While it is null,
      * showRewardedAd only logs.
      */
-    private z2.c_2 rewardedAd;
+    private RewardedAd rewardedAd;
     private static final void onVideoButtonClick(Settings this$0, View view) {
         e6.i_2.e(this$0, "this$0");
         this$0.showRewardedAd();
@@ -357,21 +359,21 @@ public final class Settings extends AppCompatActivity {
             Log.d("ContentValues", "The rewarded ad wasn't ready yet.");
         } else {
             e6.i_2.b(this.rewardedAd);
-            z2.c_2 ad = this.rewardedAd;
+            RewardedAd ad = this.rewardedAd;
             final Settings settings = this;
             // The callback runs only when the user earns the reward, and it is what unlocks the
             // add-on.
-            ad.c(this, rewardItem -> onRewardEarned(settings, rewardItem));
+            ad.show(this, rewardItem -> onRewardEarned(settings, rewardItem));
         }
     }
 
-    private static final void onRewardEarned(Settings this$0, z2.b_2 rewardItem) {
+    private static final void onRewardEarned(Settings this$0, RewardItem rewardItem) {
         e6.i_2.e(this$0, "this$0");
         Log.d("ContentValues", "The user earned the reward.");
         this$0.enableTurboHspa();
     }
 
-    public static final void setRewardedAd(Settings settings, z2.c_2 ad) {
+    public static final void setRewardedAd(Settings settings, RewardedAd ad) {
         settings.rewardedAd = ad;
     }
 
@@ -399,27 +401,23 @@ public final class Settings extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mysettings);
-        f2.g_2 request = new f2.g_2.a_2().g();
+        AdRequest request = new AdRequest.Builder().build();
         e6.i_2.d(request, "build(...)");
         // Loaded asynchronously. Until the success callback stores the ad, tapping the video
         // button only logs.
-        z2.c_2.b(this, "YOUR_REWARDED_AD_UNIT_ID", request, new d_2() {
+        RewardedAd.load(this, "YOUR_REWARDED_AD_UNIT_ID", request, new RewardedAdLoadCallback() {
             @Override
-            public void a(l_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 e6.i_2.e(loadAdError, "loadAdError");
-                Log.d("ContentValues", loadAdError.c());
+                Log.d("ContentValues", loadAdError.getMessage());
                 Settings.setRewardedAd(Settings.this, null);
             }
 
-            public void c(z2.c_2 rewardedAd) {
+            @Override
+            public void onAdLoaded(RewardedAd rewardedAd) {
                 e6.i_2.e(rewardedAd, "rewardedAd");
                 Settings.setRewardedAd(Settings.this, rewardedAd);
                 Log.d("ContentValues", "Ad was loaded.");
-            }
-
-            @Override
-            public void b(Object obj) {
-                c((z2.c_2) obj);
             }
         });
         View viewFindViewById = findViewById(R.id.SCBSwitch);
