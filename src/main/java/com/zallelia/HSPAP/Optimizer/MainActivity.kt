@@ -79,7 +79,7 @@ class MainActivity : AppCompatActivity() {
                 findViewById<ConstraintLayout>(R.id.constraintbg)
                     ?.setBackgroundResource(R.drawable.bg_color_error)
                 infotext.text = getString(R.string.noconnection)
-                infotext.setTextColor(Color.parseColor("#FFFFFF"))
+                infotext.setTextColor(Color.WHITE)
             } else {
                 findViewById<ConstraintLayout>(R.id.constraintbg)
                     ?.setBackgroundResource(
@@ -87,8 +87,8 @@ class MainActivity : AppCompatActivity() {
                         else R.drawable.bg_color_blue
                     )
                 infotext.setText(R.string.infotext)
-                // "#00000000" has zero alpha, so the info text is hidden while the service runs.
-                if (isTaskerServiceRunning()) infotext.setTextColor(Color.parseColor("#00000000"))
+                // TRANSPARENT hides the info text while the service runs.
+                if (isTaskerServiceRunning()) infotext.setTextColor(Color.TRANSPARENT)
             }
         }
     }
@@ -122,7 +122,7 @@ class MainActivity : AppCompatActivity() {
 
         infotext = findViewById(R.id.infotext)
         infotext.setText(R.string.infotext)
-        infotext.setTextColor(Color.parseColor("#FFFFFF"))
+        infotext.setTextColor(Color.WHITE)
 
         findViewById<PulsatorLayout>(R.id.pulsator).start()
 
@@ -213,12 +213,12 @@ class MainActivity : AppCompatActivity() {
         startService(Intent(this, TaskerService::class.java))
         supportActionBar?.show()
         findViewById<ConstraintLayout>(R.id.constraintbg)?.setBackgroundResource(R.drawable.bg_color)
-        if (isTaskerServiceRunning()) infotext.setTextColor(Color.parseColor("#00000000"))
+        if (isTaskerServiceRunning()) infotext.setTextColor(Color.TRANSPARENT)
     }
 
     private fun requestNotificationPermission() {
-        // Above 32 means API 33 and later, where POST_NOTIFICATIONS is a runtime permission.
-        if (Build.VERSION.SDK_INT > 32) {
+        // From Android 13 (TIRAMISU) POST_NOTIFICATIONS is a runtime permission.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (!notificationManager.areNotificationsEnabled()
                 && ContextCompat.checkSelfPermission(
                     this,

@@ -197,20 +197,19 @@ public final class PauseScreen extends AppCompatActivity {
         View viewFindViewById = pauseScreen.findViewById(R.id.dismiss);
         e6.i_2.d(viewFindViewById, "findViewById(...)");
         pauseScreen.setDismissButton((Button) viewFindViewById);
-        // 0 is View.VISIBLE.
-        pauseScreen.getDismissButton().setVisibility(0);
+        pauseScreen.getDismissButton().setVisibility(View.VISIBLE);
         pauseScreen.getStatusText().setText(pauseScreen.getString(R.string.services_stopped));
         View viewFindViewById2 = pauseScreen.findViewById(R.id.imgDisp);
         e6.i_2.d(viewFindViewById2, "findViewById(...)");
         pauseScreen.setImageDisplay((ImageView) viewFindViewById2);
-        pauseScreen.getImageDisplay().setVisibility(0);
+        pauseScreen.getImageDisplay().setVisibility(View.VISIBLE);
         ProgressBar progressBar = pauseScreen.progress;
         if (progressBar == null) {
             e6.i_2.n("progress");
             progressBar = null;
         }
-        // 8 is View.GONE, so the progress bar also gives up its layout space.
-        progressBar.setVisibility(8);
+        // GONE also gives up the progress bar's layout space.
+        progressBar.setVisibility(View.GONE);
     }
 
     @Override

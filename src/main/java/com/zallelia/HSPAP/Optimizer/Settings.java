@@ -59,9 +59,8 @@ public final class Settings extends AppCompatActivity {
         if (!isChecked) {
             return;
         }
-        // Mode 0 is MODE_PRIVATE. onCreate compares the stored string exactly, so this text must
-        // match its restore check.
-        SharedPreferences.Editor editor = this$0.getSharedPreferences("Interval", 0).edit();
+        // onCreate compares the stored string exactly, so this text must match its restore check.
+        SharedPreferences.Editor editor = this$0.getSharedPreferences("Interval", MODE_PRIVATE).edit();
         editor.putString("time", "500");
         editor.apply();
         // Each of the other five switches is unchecked. Their listeners then run with isChecked
@@ -103,7 +102,7 @@ public final class Settings extends AppCompatActivity {
         if (!isChecked) {
             return;
         }
-        SharedPreferences.Editor editor = this$0.getSharedPreferences("Interval", 0).edit();
+        SharedPreferences.Editor editor = this$0.getSharedPreferences("Interval", MODE_PRIVATE).edit();
         editor.putString("time", "700");
         editor.apply();
         SwitchCompat switchCompat = this$0.switchOne;
@@ -143,7 +142,7 @@ public final class Settings extends AppCompatActivity {
         if (!isChecked) {
             return;
         }
-        SharedPreferences.Editor editor = this$0.getSharedPreferences("Interval", 0).edit();
+        SharedPreferences.Editor editor = this$0.getSharedPreferences("Interval", MODE_PRIVATE).edit();
         editor.putString("time", "1000");
         editor.apply();
         SwitchCompat switchCompat = this$0.switchTwo;
@@ -183,7 +182,7 @@ public final class Settings extends AppCompatActivity {
         if (!isChecked) {
             return;
         }
-        SharedPreferences.Editor editor = this$0.getSharedPreferences("Interval", 0).edit();
+        SharedPreferences.Editor editor = this$0.getSharedPreferences("Interval", MODE_PRIVATE).edit();
         editor.putString("time", "2000");
         editor.apply();
         SwitchCompat switchCompat = this$0.switchTwo;
@@ -228,7 +227,7 @@ public final class Settings extends AppCompatActivity {
         if (!isChecked) {
             return;
         }
-        SharedPreferences.Editor editor = this$0.getSharedPreferences("Interval", 0).edit();
+        SharedPreferences.Editor editor = this$0.getSharedPreferences("Interval", MODE_PRIVATE).edit();
         editor.putString("time", "3000");
         editor.apply();
         SwitchCompat switchCompat = this$0.switchTwo;
@@ -268,7 +267,7 @@ public final class Settings extends AppCompatActivity {
         if (!isChecked) {
             return;
         }
-        SharedPreferences.Editor editor = this$0.getSharedPreferences("Interval", 0).edit();
+        SharedPreferences.Editor editor = this$0.getSharedPreferences("Interval", MODE_PRIVATE).edit();
         editor.putString("time", "5000");
         editor.apply();
         SwitchCompat switchCompat = this$0.switchTwo;
@@ -333,19 +332,18 @@ public final class Settings extends AppCompatActivity {
             textView3 = null;
         }
         textView3.setText(R.string.turbo_hspa_addon_enabled);
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, R.string.turbo_hspa_addon_enabled, 0).show();
+        Toast.makeText(this, R.string.turbo_hspa_addon_enabled, Toast.LENGTH_SHORT).show();
         Button button = this.btnVideo;
         if (button == null) {
             e6.i_2.n("btnVideo");
         } else {
             textView = button;
         }
-        // 4 is View.INVISIBLE, so the video button is hidden but keeps its layout space.
-        textView.setVisibility(4);
+        // INVISIBLE hides the video button but keeps its layout space.
+        textView.setVisibility(View.INVISIBLE);
         // In this class the flag is only ever written as true. Once stored, onResume keeps showing
         // the add-on as enabled.
-        SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("RewardVideo", 0).edit();
+        SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("RewardVideo", MODE_PRIVATE).edit();
         editor.putBoolean("checkreward", true);
         editor.apply();
     }
@@ -460,7 +458,7 @@ public final class Settings extends AppCompatActivity {
         // The restore runs before any listener is attached, so these setChecked(true) calls
         // neither rewrite the preference nor uncheck other switches. With nothing stored, the
         // default "1000" checks switchThree. Any value outside the six leaves every switch off.
-        String string = getSharedPreferences("Interval", 0).getString("time", "1000");
+        String string = getSharedPreferences("Interval", MODE_PRIVATE).getString("time", "1000");
         e6.i_2.b(string);
         if (e6.i_2.a(string, "500")) {
             SwitchCompat switchCompat = this.switchOne;
@@ -590,7 +588,7 @@ public final class Settings extends AppCompatActivity {
         TextView textView = null;
         // Runs on every return to the screen, after onCreate has bound the views. The turbo UI
         // therefore follows the stored flag, including a reward earned during an earlier visit.
-        if (getApplicationContext().getSharedPreferences("RewardVideo", 0).getBoolean("checkreward", false)) {
+        if (getApplicationContext().getSharedPreferences("RewardVideo", MODE_PRIVATE).getBoolean("checkreward", false)) {
             SwitchCompat switchCompat = this.switchTurbo;
             if (switchCompat == null) {
                 e6.i_2.n("switchTurbo");
@@ -615,7 +613,7 @@ public final class Settings extends AppCompatActivity {
             } else {
                 textView = button;
             }
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
         } else {
             SwitchCompat switchCompat2 = this.switchTurbo;
             if (switchCompat2 == null) {
@@ -642,8 +640,8 @@ public final class Settings extends AppCompatActivity {
             } else {
                 textView = button2;
             }
-            // 0 is View.VISIBLE, so the video is offered again while the add-on is not unlocked.
-            textView.setVisibility(0);
+            // The video is offered again while the add-on is not unlocked.
+            textView.setVisibility(View.VISIBLE);
         }
         super.onResume();
     }
