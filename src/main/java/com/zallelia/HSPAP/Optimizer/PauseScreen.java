@@ -40,11 +40,11 @@ public final class PauseScreen extends AppCompatActivity {
      */
     private boolean started;
 
-    public Button dismiss;
+    public Button dismissButton;
 
-    public ImageView ImageDisp;
+    public ImageView imageDisplay;
 
-    public TextView name;
+    public TextView statusText;
 
     private ProgressBar progress;
 
@@ -64,45 +64,45 @@ public final class PauseScreen extends AppCompatActivity {
     }
 
     public final Button getDismissButton() {
-        Button button = this.dismiss;
+        Button button = this.dismissButton;
         if (button != null) {
             return button;
         }
-        e6.i_2.n("dismiss");
+        e6.i_2.n("dismissButton");
         return null;
     }
 
     public final ImageView getImageDisplay() {
-        ImageView imageView = this.ImageDisp;
+        ImageView imageView = this.imageDisplay;
         if (imageView != null) {
             return imageView;
         }
-        e6.i_2.n("ImageDisp");
+        e6.i_2.n("imageDisplay");
         return null;
     }
 
     public final TextView getStatusText() {
-        TextView textView = this.name;
+        TextView textView = this.statusText;
         if (textView != null) {
             return textView;
         }
-        e6.i_2.n("name");
+        e6.i_2.n("statusText");
         return null;
     }
 
     public final void setDismissButton(Button button) {
         e6.i_2.e(button, "<set-?>");
-        this.dismiss = button;
+        this.dismissButton = button;
     }
 
     public final void setImageDisplay(ImageView imageView) {
         e6.i_2.e(imageView, "<set-?>");
-        this.ImageDisp = imageView;
+        this.imageDisplay = imageView;
     }
 
     public final void setStatusText(TextView textView) {
         e6.i_2.e(textView, "<set-?>");
-        this.name = textView;
+        this.statusText = textView;
     }
 
     @Override

@@ -458,9 +458,9 @@ public final class Settings extends AppCompatActivity {
         // The restore runs before any listener is attached, so these setChecked(true) calls
         // neither rewrite the preference nor uncheck other switches. With nothing stored, the
         // default "1000" checks switchThree. Any value outside the six leaves every switch off.
-        String string = getSharedPreferences("Interval", MODE_PRIVATE).getString("time", "1000");
-        e6.i_2.b(string);
-        if (e6.i_2.a(string, "500")) {
+        String time = getSharedPreferences("Interval", MODE_PRIVATE).getString("time", "1000");
+        e6.i_2.b(time);
+        if (e6.i_2.a(time, "500")) {
             SwitchCompat switchCompat = this.switchOne;
             if (switchCompat == null) {
                 e6.i_2.n("switchone");
@@ -468,7 +468,7 @@ public final class Settings extends AppCompatActivity {
             }
             switchCompat.setChecked(true);
         }
-        if (e6.i_2.a(string, "700")) {
+        if (e6.i_2.a(time, "700")) {
             SwitchCompat switchCompat2 = this.switchTwo;
             if (switchCompat2 == null) {
                 e6.i_2.n("switchtwo");
@@ -476,7 +476,7 @@ public final class Settings extends AppCompatActivity {
             }
             switchCompat2.setChecked(true);
         }
-        if (e6.i_2.a(string, "1000")) {
+        if (e6.i_2.a(time, "1000")) {
             SwitchCompat switchCompat3 = this.switchThree;
             if (switchCompat3 == null) {
                 e6.i_2.n("switchthree");
@@ -484,10 +484,10 @@ public final class Settings extends AppCompatActivity {
             }
             switchCompat3.setChecked(true);
         }
-        if (e6.i_2.a(string, "2000")) {
+        if (e6.i_2.a(time, "2000")) {
             getSwitchFour().setChecked(true);
         }
-        if (e6.i_2.a(string, "3000")) {
+        if (e6.i_2.a(time, "3000")) {
             SwitchCompat switchCompat4 = this.switchFive;
             if (switchCompat4 == null) {
                 e6.i_2.n("switchfive");
@@ -495,7 +495,7 @@ public final class Settings extends AppCompatActivity {
             }
             switchCompat4.setChecked(true);
         }
-        if (e6.i_2.a(string, "5000")) {
+        if (e6.i_2.a(time, "5000")) {
             SwitchCompat switchCompat5 = this.switchSix;
             if (switchCompat5 == null) {
                 e6.i_2.n("switchsix");
