@@ -53,7 +53,7 @@ public final class TaskerService extends Service {
             update.putExtra("errorOccurred", !request());
             sendBroadcast(update);
             // Read each round, so a new choice in Settings applies without a restart.
-            String interval = getSharedPreferences("Interval", 0).getString("time", "1000");
+            String interval = getSharedPreferences("Interval", MODE_PRIVATE).getString("time", "1000");
             try {
                 Thread.sleep(Long.parseLong(interval));
             } catch (InterruptedException e) {
