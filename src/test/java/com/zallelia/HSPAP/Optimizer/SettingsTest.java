@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Looper;
@@ -25,7 +26,7 @@ public class SettingsTest {
     private static final int[] SWITCHES = {R.id.switch1, R.id.switch2, R.id.switch3, R.id.switch4, R.id.switch5, R.id.switch6};
     private static final String[] VALUES = {"500", "700", "1000", "2000", "3000", "5000"};
 
-    private final SharedPreferences interval = RuntimeEnvironment.getApplication().getSharedPreferences("Interval", 0);
+    private final SharedPreferences interval = RuntimeEnvironment.getApplication().getSharedPreferences("Interval", Context.MODE_PRIVATE);
 
     private static Settings open() {
         return Robolectric.buildActivity(Settings.class).setup().get();
@@ -74,7 +75,7 @@ public class SettingsTest {
         assertEquals(Color.parseColor("#8BC34A"), turbo.getCurrentTextColor());
         assertEquals(enabled, ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, video.getVisibility());
-        assertTrue(settings.getSharedPreferences("RewardVideo", 0).getBoolean("checkreward", false));
+        assertTrue(settings.getSharedPreferences("RewardVideo", Context.MODE_PRIVATE).getBoolean("checkreward", false));
         Settings later = open();
         assertEquals(enabled, ((SwitchCompat) later.findViewById(R.id.SCBSwitch)).getText().toString());
         assertEquals(View.INVISIBLE, later.findViewById(R.id.btnVideo).getVisibility());

@@ -62,7 +62,7 @@ public class TaskerServiceTest {
         server.start();
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("url", "http://" + loopback.getHostAddress() + ":" + server.getAddress().getPort() + "/").commit();
-        context.getSharedPreferences("Interval", 0).edit().putString("time", "500").commit();
+        context.getSharedPreferences("Interval", Context.MODE_PRIVATE).edit().putString("time", "500").commit();
     }
 
     @After
